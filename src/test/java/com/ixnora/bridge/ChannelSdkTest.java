@@ -146,6 +146,8 @@ public class ChannelSdkTest implements IPayCallBack, IExitListener {
 	public void switchAccountLogsOutThenLogsInAfterDelay() throws Exception {
 		mSdk.switchLogin(mGame, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("logout true"), mHost.results);
 		waitFor(mHost.results, 2);
 		assertTrue(mHost.results.get(1).startsWith("loginSuccess "));
@@ -167,7 +169,8 @@ public class ChannelSdkTest implements IPayCallBack, IExitListener {
 
 	@Test
 	public void payTakesConfiguredPriceAndName() throws Exception {
-		assertEquals("6 钻石", pay("", null).getPrice() + " " + pay("0", "").getProductName());
+		PayParams empty = pay("", null), zero = pay("0", "");
+		assertEquals("6 钻石 6 钻石", empty.getPrice() + " " + empty.getProductName() + " " + zero.getPrice() + " " + zero.getProductName());
 		eventStatuses(4);
 	}
 
