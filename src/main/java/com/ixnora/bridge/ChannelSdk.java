@@ -211,9 +211,6 @@ public class ChannelSdk extends ActivityListenerAdapter {
 							String mid = dataJson.optString("mid");
 							mSdkUserId = mid;
 							String token = dataJson.optString("token");
-							dataJson.optString("cname");
-							dataJson.optString("pwd");
-							dataJson.optString("cid");
 							String userName = dataJson.optString("cname");
 							String headUrl = dataJson.optString("chead");
 
@@ -608,7 +605,6 @@ public class ChannelSdk extends ActivityListenerAdapter {
 				try {
 					JSONObject mExitObject = new JSONObject(pData);
 					int mWhich = mExitObject.optInt("which", -1);
-					mExitObject.optString("label");
 					
 					if (mWhich != 0 && pExitListener != null) {
 						Map<String, String> newParams;
@@ -620,9 +616,6 @@ public class ChannelSdk extends ActivityListenerAdapter {
 						newParams.put("isExit", "true");
 						pExitListener.onExit(newParams);
 					}
-					return;
-					
-					
 				} catch (Exception e) { //返回数据无法解析时忽略
 					e.printStackTrace();
 				}
