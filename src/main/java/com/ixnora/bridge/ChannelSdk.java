@@ -303,14 +303,14 @@ public class ChannelSdk extends ActivityListenerAdapter {
 		
 		mOrderEventMrg.packPayParams(pPayParams, mSdkUserId);
 		//发送payevent
-		final Map<String,String> mPayEventParmsMap = mOrderEventMrg.packPayEventData(pPayParams);
-		mOrderEventMrg.sendPayEvent(payEventUrl, mPayEventParmsMap, "0", new IOrderCallback() {
+		final Map<String,String> payEventParamsMap = mOrderEventMrg.packPayEventData(pPayParams);
+		mOrderEventMrg.sendPayEvent(payEventUrl, payEventParamsMap, "0", new IOrderCallback() {
 			@Override
 			public void onCallback(boolean succ) {
 				if(isServerNotifyDeliverGoods){
 					if(succ){
 						SGDebug.d("isOnlineGame order succ , start pay");
-						doSdkPay(isLandScape, pPayParams, pPayCallBack, mPayEventParmsMap);
+						doSdkPay(isLandScape, pPayParams, pPayCallBack, payEventParamsMap);
 					} else {
 						// 服务器通知发货，但下单失败
 						pPayCallBack.onFail(302, "支付下单失败", pPayParams);
@@ -320,19 +320,19 @@ public class ChannelSdk extends ActivityListenerAdapter {
 		});
 		//不是服务器通知前端直接发货
 		if(!isServerNotifyDeliverGoods){
-			doSdkPay(isLandScape, pPayParams, pPayCallBack, mPayEventParmsMap);
+			doSdkPay(isLandScape, pPayParams, pPayCallBack, payEventParamsMap);
 		}
 	}
 
 
-	protected void doSdkPay(final boolean isLandScape, final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String,String> pPayEventParmsMap){
+	protected void doSdkPay(final boolean isLandScape, final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String,String> pPayEventParamsMap){
 		SGProxy.getInstance().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				QihooPayInfo payInfo = getQihooPay(pPayParams);
 				Intent intent = getPayIntent(isLandScape, payInfo, 1025); // 1025 支付功能号
 				intent.putExtra("ui_background_pictrue", "");
-				Matrix.invokeActivity(mActivity, intent, getPayCallback(pPayParams, pPayCallBack, pPayEventParmsMap));
+				Matrix.invokeActivity(mActivity, intent, getPayCallback(pPayParams, pPayCallBack, pPayEventParamsMap));
 			}
 		});
 	}
@@ -340,11 +340,11 @@ public class ChannelSdk extends ActivityListenerAdapter {
 	/**
 	 * 获取支付回调
 	 * @param pPayParams 支付参数
-	 * @param pPayCallBac 支付回调
-	 * @param pPayEventParmsMap 
+	 * @param pPayCallBack 支付回调
+	 * @param pPayEventParamsMap 
 	 * @return
 	 */
-	private IDispatcherCallback getPayCallback(final PayParams pPayParams, final IPayCallBack pPayCallBac, final Map<String, String> pPayEventParmsMap) {
+	private IDispatcherCallback getPayCallback(final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String, String> pPayEventParamsMap) {
 		return new IDispatcherCallback() {
 			@Override
 			public void onFinished(String data) {
@@ -356,25 +356,25 @@ public class ChannelSdk extends ActivityListenerAdapter {
 					JSONObject sobj = new JSONObject(data);
 					int errorCode = sobj.optInt("error_code");
 					if (errorCode == 0) { //支付成功
-						pPayCallBac.onSuccess(301, "支付成功", pPayParams);
-						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "1", null);
+						pPayCallBack.onSuccess(301, "支付成功", pPayParams);
+						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "1", null);
 					} else if(errorCode == -2){	//支付处理中
 						ToastUtil.showShort(mActivity, "支付进行中");
-						pPayCallBac.onSuccess(301, "支付处理中...", pPayParams);
-						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "1", null);
+						pPayCallBack.onSuccess(301, "支付处理中...", pPayParams);
+						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "1", null);
 					} else if(errorCode == -1){	//支付取消
-						pPayCallBac.onFail(303, "支付取消", pPayParams);
-						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "3", null);
+						pPayCallBack.onFail(303, "支付取消", pPayParams);
+						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "3", null);
 					} else if(errorCode == 1){
-						pPayCallBac.onFail(302, "支付失败", pPayParams);
-						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "2", null);
+						pPayCallBack.onFail(302, "支付失败", pPayParams);
+						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "2", null);
 					} else {
-						pPayCallBac.onFail(302, "支付失败", pPayParams);
-						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "2", null);
+						pPayCallBack.onFail(302, "支付失败", pPayParams);
+						mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "2", null);
 					}
 				}catch(Exception e){
-					pPayCallBac.onFail(302, "支付失败", pPayParams);
-					mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "2", null);
+					pPayCallBack.onFail(302, "支付失败", pPayParams);
+					mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParamsMap, "2", null);
 					e.printStackTrace();
 				}
 			}
@@ -603,10 +603,10 @@ public class ChannelSdk extends ActivityListenerAdapter {
 			@Override
 			public void onFinished(String pData) {
 				try {
-					JSONObject mExitObject = new JSONObject(pData);
-					int mWhich = mExitObject.optInt("which", -1);
+					JSONObject exitObject = new JSONObject(pData);
+					int which = exitObject.optInt("which", -1);
 					
-					if (mWhich != 0 && pExitListener != null) {
+					if (which != 0 && pExitListener != null) {
 						Map<String, String> newParams;
 						if(params != null){
 							newParams = params;
