@@ -29,7 +29,7 @@ public class VoPayParam {
 
 	private JSONObject getProduct(String productId) {
 		JSONObject products = mParams.optJSONObject("products");
-		JSONObject product = products != null ? products.optJSONObject(String.valueOf(productId)) : null;
+		JSONObject product = products != null ? products.optJSONObject(productId) : null;
 		return product != null ? product : new JSONObject();
 	}
 }
